@@ -1,0 +1,5 @@
+package com.mirorix.run;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
