@@ -19,6 +19,7 @@ import com.mirorix.recommend.RecommendOperator;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
@@ -38,9 +39,11 @@ public class AppStart {
 		serve(root, LIST_PATH, "{\"list\":[{\"pid\":\"1\",\"icon\":\"http://www.recommend.example:81/icon/1.png\","
 				+ "\"AppName\":\"Demo\",\"PackageName\":\"com.example.demo\",\"Msg\":\"A demo app\","
 				+ "\"Url\":\"http://www.recommend.example:81/apk/demo.apk\",\"AppSize\":\"1.2M\"}]}");
+		new File(root, "icon").mkdirs();
+		Files.copy(Paths.get("src/main/res/drawable/icon.png"), new File(root, "icon/1.png").toPath());
 		RecommendServer server = new RecommendServer(root);
 		try {
-			launch();
+			Robolectric.buildActivity(RecommendAct.class, launch()).setup();
 			for (RecommendBean bean : RecommendAct.recommendOperator.getBeanDatas()) {
 				Log.i("AppStart", "preloaded: " + bean.getAppName() + " (" + bean.getPackageSize() + ") "
 						+ bean.getApkUrl());

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the recommend server named in RecommendFactory.URL: a small HTTP server on this
- * machine serving the files of one folder by the request's path (the list, the icons, the APKs).
+ * machine serving the files of one folder by the request's path (the list, the icons, the APKs),
+ * each as application/octet-stream.
  * The code's URLs stay as they are; the JVM's http.proxyHost and http.proxyPort point them here.
  */
 package com.mirorix.host;
@@ -23,6 +24,7 @@ public class RecommendServer {
 			File file = new File(root, exchange.getRequestURI().getPath());
 			if (file.isFile()) {
 				byte[] body = Files.readAllBytes(file.toPath());
+				exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
 				exchange.sendResponseHeaders(200, body.length);
 				try (OutputStream out = exchange.getResponseBody()) {
 					out.write(body);

@@ -16,16 +16,16 @@ public class FileCache {
 	private static FileCache instance;
 	private File cacheDir;
 
-	private FileCache(Context context) {
-		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			cacheDir = new File(Environment.getExternalStorageDirectory(), context.getPackageName() + "/cache");
-			cacheDir.mkdirs();
-		}
-	}
-
 	public static synchronized FileCache getInstance(Context context) {
 		if (instance == null) {
-			instance = new FileCache(context);
+			instance = new FileCache();
+		}
+		// sd卡可能被拔出或重新挂载，每次取用时重新检查缓存目录
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+			instance.cacheDir = new File(Environment.getExternalStorageDirectory(), context.getPackageName() + "/cache");
+			instance.cacheDir.mkdirs();
+		} else {
+			instance.cacheDir = null;
 		}
 		return instance;
 	}
