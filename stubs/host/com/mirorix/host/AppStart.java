@@ -54,11 +54,10 @@ public class AppStart {
 	}
 
 	/** Writes a file that the recommend stand-in serves at the given path. */
-	public static File serve(File root, String path, String text) throws Exception {
+	public static void serve(File root, String path, String text) throws Exception {
 		File file = new File(root, path);
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-		return file;
 	}
 
 	/**
