@@ -54,7 +54,11 @@ public class DownloadReceiver extends BroadcastReceiver {
 				String appId = intent.getStringExtra(EXTRA_APPID);
 				RecommendBean tmp = new RecommendBean();
 				tmp.setId(appId);
-				RecommendBean item = operator.getBeanDatas().get(operator.getBeanDatas().indexOf(tmp));
+				int index = operator.getBeanDatas().indexOf(tmp);
+				if (index < 0) {
+					return;
+				}
+				RecommendBean item = operator.getBeanDatas().get(index);
 				switch (downloadState) {
 				case DOWNLOAD_STATE_DOWNLOADING:
 					downloadListener.onDownloadProgress(item, progress, speed);

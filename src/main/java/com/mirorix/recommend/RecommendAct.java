@@ -241,7 +241,7 @@ public class RecommendAct extends Activity {
 
 			@Override
 			public int getCount() {
-				return recommendOperator.getBeanDatas().size();
+				return recommendOperator == null ? 0 : recommendOperator.getBeanDatas().size();
 			}
 
 		});
@@ -250,6 +250,7 @@ public class RecommendAct extends Activity {
 		prgLoading.setVisibility(View.VISIBLE);
 		if (recommendOperator == null) {
 			this.finish();
+			return;
 		}
 		if (recommendOperator.isPreLoad() && recommendOperator.getBeanDatas().size() > 0) {
 			handler.sendEmptyMessage(MSG_RECOM_SUCCESS);

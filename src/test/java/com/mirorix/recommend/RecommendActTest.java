@@ -126,6 +126,9 @@ public class RecommendActTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(276, bean(1).getState());
 		assertTrue(text(row(1), R.id.recomitem_btn).endsWith("40%"));
+		act.sendBroadcast(new Intent(DownloadReceiver.ACTION_DOWNLOAD).putExtra(DownloadReceiver.EXTRA_APPID, "9"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(276, bean(1).getState());
 
 		act.findViewById(R.id.recom_backbtn).performClick();
 		assertTrue(act.isFinishing());
@@ -183,5 +186,8 @@ public class RecommendActTest {
 		list = (ListView) act.findViewById(R.id.lv_recom_list);
 		await(() -> list.getAdapter().getCount() == 2);
 		assertFalse(act.isFinishing());
+
+		RecommendAct.recommendOperator = null;
+		assertTrue(Robolectric.buildActivity(RecommendAct.class).create().get().isFinishing());
 	}
 }
