@@ -274,7 +274,7 @@ public class RecommendAct extends Activity {
 			new Thread() {
 				@Override
 				public void run() {
-					recommendOperator.getDataFromSer(RecommendFactory.URL);
+					recommendOperator.getDataFromSer(recommendOperator.getAccessUrl());
 				}
 			}.start();
 

@@ -29,7 +29,7 @@ public class RecommendFactory {
 		recommendOperator.setTimeOut(timeOut);
 		recommendOperator.setParams(params);
 		if (isPreLoad) {
-			recommendOperator.getDataFromSer(URL);
+			recommendOperator.getDataFromSer(accessUrl);
 		}
 		return recommendOperator;
 	}

@@ -78,7 +78,7 @@ public class Tools {
 						if (System.currentTimeMillis() - preSendTime >= 1000) {
 							int speed = (count - preLength) / 1024;
 							preSendTime = System.currentTimeMillis();
-							progress = (int) (((float) count / length) * 100);
+							progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 							preLength = count;
 							intent.putExtra("downloadSpeed", speed);
 							intent.putExtra("downloadState", 273);
@@ -150,6 +150,13 @@ public class Tools {
 		} catch (java.lang.OutOfMemoryError e2) {
             System.out.println("溢出...");
 		}
+		try {
+			if (is != null) {
+				is.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 
 
 		return networkDrawable;
@@ -192,10 +199,13 @@ public class Tools {
 				byte[] buffer = new byte[1024];
 				int len = -1;
 
-				while ((len = is.read(buffer)) != -1) {
-					bos.write(buffer, 0, len);
+				try {
+					while ((len = is.read(buffer)) != -1) {
+						bos.write(buffer, 0, len);
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 				bos.close();
 				result = new String(bos.toByteArray());
 
