@@ -40,18 +40,17 @@ public class Tools {
 				InputStream is = null;
 				String fileName = null;
 				try {
-					Intent intent = new Intent("com.mirorix.zuanqian.receiver.DownloadReceiver");
-					intent.putExtra("appId", rn.getId());
-					intent.putExtra("downloadState", 273);
-					intent.putExtra("downloadProgress", 0);
+					Intent intent = new Intent(DownloadReceiver.ACTION_DOWNLOAD);
+					intent.putExtra(DownloadReceiver.EXTRA_APPID, rn.getId());
+					intent.putExtra(DownloadReceiver.EXTRA_DOWNLOAD_STATE, DownloadReceiver.DOWNLOAD_STATE_DOWNLOADING);
+					intent.putExtra(DownloadReceiver.EXTRA_DOWNLOAD_PROGRESS, 0);
 					context.sendBroadcast(intent);
 					String urlString = rn.getApkUrl();
 					URL url = new URL(urlString);
 					HttpURLConnection con = (HttpURLConnection) url.openConnection();
 					con.setConnectTimeout(5 * 1000);
 					con.connect();
-					int length = -1;
-					length = con.getContentLength();
+					int length = con.getContentLength();
 					is = con.getInputStream();
 					fileName = urlString.substring(urlString.lastIndexOf('/') + 1, urlString.length());
 					if (!Global.downLoadingFile.contains(fileName)) {
@@ -80,19 +79,19 @@ public class Tools {
 							preSendTime = System.currentTimeMillis();
 							progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 							preLength = count;
-							intent.putExtra("downloadSpeed", speed);
-							intent.putExtra("downloadState", 273);
-							intent.putExtra("downloadProgress", progress);
+							intent.putExtra(DownloadReceiver.EXTRA_DOWNLOAD_SPEED, speed);
+							intent.putExtra(DownloadReceiver.EXTRA_DOWNLOAD_STATE, DownloadReceiver.DOWNLOAD_STATE_DOWNLOADING);
+							intent.putExtra(DownloadReceiver.EXTRA_DOWNLOAD_PROGRESS, progress);
 							context.sendBroadcast(intent);
 							Log.d("lkf", "DownLoadApk:::广播发送了：：进度" + progress + "\n" + "速度:" + speed + "KB/S");
 						}
 						if (numread <= 0) {
 							running = false;
 							progress = 100;
-							intent.putExtra("downloadState", 273);
-							intent.putExtra("downloadProgress", progress);
+							intent.putExtra(DownloadReceiver.EXTRA_DOWNLOAD_STATE, DownloadReceiver.DOWNLOAD_STATE_DOWNLOADING);
+							intent.putExtra(DownloadReceiver.EXTRA_DOWNLOAD_PROGRESS, progress);
 							context.sendBroadcast(intent);
-							intent.putExtra("downloadState", 274);
+							intent.putExtra(DownloadReceiver.EXTRA_DOWNLOAD_STATE, DownloadReceiver.DOWNLOAD_STATE_COMPLETE);
 							context.sendBroadcast(intent);
 							Log.d("lkf", "DownLoadApk:::下载完成了：：进度" + progress);
 							break;
@@ -111,9 +110,9 @@ public class Tools {
 					if (fileName != null) {
 						Global.downLoadingFile.remove(fileName);
 					}
-					Intent intent = new Intent("com.mirorix.zuanqian.receiver.DownloadReceiver");
-					intent.putExtra("appId", rn.getId());
-					intent.putExtra("downloadState", 275);
+					Intent intent = new Intent(DownloadReceiver.ACTION_DOWNLOAD);
+					intent.putExtra(DownloadReceiver.EXTRA_APPID, rn.getId());
+					intent.putExtra(DownloadReceiver.EXTRA_DOWNLOAD_STATE, DownloadReceiver.DOWNLOAD_STATE_FAILED);
 					context.sendBroadcast(intent);
 				} finally {
 					try {
