@@ -17,8 +17,8 @@ public class Location {
 		{ "30", "新疆" }, { "31", "重庆" } };
 	
 	/**
-	 * Two-digit codes for type 2, looked up by funcc only after a three-digit ctccloc lookup has
-	 * failed. The keys are not in numeric order, so lookup relies on a full linear scan.
+	 * Two-digit codes for type 2, looked up by getUnionLoc only after a three-digit ctccloc lookup
+	 * has failed. The keys are not in numeric order, so lookup relies on a full linear scan.
 	 */
 	private static String[][] unionloc = { { "11", "北京" }, { "13", "天津" },
 		{ "18", "河北" }, { "19", "山西" }, { "10", "内蒙古" },
@@ -153,47 +153,47 @@ public class Location {
 	 * Maps the prefix to 1 (898600, 898602), 2 (898601) or 3 (898603, 898606). A null input or any
 	 * other prefix gives 0, which getLoc treats as having no location.
 	 */
-	public static int getType(String imsi) {
-		if (null != imsi) {
-			if (imsi.startsWith("898600") || imsi.startsWith("898602"))
+	public static int getType(String iccid) {
+		if (null != iccid) {
+			if (iccid.startsWith("898600") || iccid.startsWith("898602"))
 				return 1;
-			else if (imsi.startsWith("898601"))
+			else if (iccid.startsWith("898601"))
 				return 2;
-			else if (imsi.startsWith("898603") || imsi.startsWith("898606"))
+			else if (iccid.startsWith("898603") || iccid.startsWith("898606"))
 				return 3;
 		}
 		return 0;
 	}
 
 	/**
-	 * Returns null only when imsi is null. Otherwise the result is a province name or "未知", never
+	 * Returns null only when iccid is null. Otherwise the result is a province name or "未知", never
 	 * empty. An unknown type, including 0, also gives "未知".
 	 */
-	public static String getLoc(int type, String imsi) {
+	public static String getLoc(int type, String iccid) {
 		String loc = null;
-		if (null == imsi) {
+		if (null == iccid) {
 			return loc;
 		}
 		if (type == 1) {
-			String three_num = null;
-			// Despite the name, three_num holds two characters here. For example, "8986000719..."
-			// yields indices 8 to 9, "19", which gives 广东.
-			if (imsi.startsWith("898600") || imsi.startsWith("898602")) {
-				if (imsi.length() >= 10) {
-					three_num = imsi.substring(8, 10);
+			String code = null;
+			// code holds two characters here. For example, "8986000719..." yields indices 8 to 9,
+			// "19", which gives 广东.
+			if (iccid.startsWith("898600") || iccid.startsWith("898602")) {
+				if (iccid.length() >= 10) {
+					code = iccid.substring(8, 10);
 				}
 			} 
 			else {
 				// This branch runs only when the caller passes type 1 with a prefix getType would
 				// not map to 1. It reads indices 2 to 3 instead.
-				if(imsi.length()>=4){
-					three_num = imsi.substring(2,4);
+				if(iccid.length()>=4){
+					code = iccid.substring(2,4);
 				}
 			}
-			// If the input was too short, three_num is still null. equals(null) is false, so loc
+			// If the input was too short, code is still null. equals(null) is false, so loc
 			// stays null and becomes "未知" below.
 			for (int i = 0; i < mobileloc.length; i++) {
-				if (mobileloc[i][0].equals(three_num)) {
+				if (mobileloc[i][0].equals(code)) {
 					loc = mobileloc[i][1];
 					break;
 				}
@@ -201,9 +201,9 @@ public class Location {
 		} else if (type == 2) {
 			// This needs at least 14 characters, although the substrings below reach only index
 			// 13. An input of exactly 13 characters skips all lookups and gives "未知".
-			if (imsi.length() > 13) {
-				String three_num = imsi.substring(10, 13); // 先按电信号段查，找不到再按联通号段查
-				loc = funcb(three_num);
+			if (iccid.length() > 13) {
+				String code = iccid.substring(10, 13); // 先按电信号段查，找不到再按联通号段查
+				loc = getCtccLoc(code);
 				// The early returns skip the "未知" fallback, which is harmless because a found name
 				// is never empty. The three lookups run in a fixed order, and the first match
 				// wins.
@@ -211,16 +211,16 @@ public class Location {
 					return loc;
 				}
 				// This is the second try: two digits at indices 9 to 10, looked up in unionloc.
-				three_num = imsi.substring(9, 11);
-				loc = funcc(three_num);
+				code = iccid.substring(9, 11);
+				loc = getUnionLoc(code);
 				if (loc != null) {
 					return loc;
 				}
 				// This is the last try: three digits at indices 9 to 11, looked up in ctccloc
 				// again. If it also fails, control falls through to the "未知" fallback.
-				three_num = imsi.substring(9, 12);
+				code = iccid.substring(9, 12);
 				
-				loc = funcb(three_num);
+				loc = getCtccLoc(code);
 				if (loc != null)
 					return loc;
 
@@ -230,9 +230,9 @@ public class Location {
 		else if (type == 3) { // 电信号段
 			// Unlike type 2, exactly 13 characters is enough here, and there is a single ctccloc
 			// lookup.
-			if (imsi.length() >= 13) {
-				String three_num = imsi.substring(10, 13);
-				loc = funcb(three_num);
+			if (iccid.length() >= 13) {
+				String code = iccid.substring(10, 13);
+				loc = getCtccLoc(code);
 			}
 		}
 		// The empty check is defensive, since every table value is non-empty after trim().
@@ -247,12 +247,12 @@ public class Location {
 	 * Exact string match against ctccloc, with the first entry winning. A null input or no match
 	 * gives null, so callers can chain further lookups.
 	 */
-	public static String funcb(String three_num) {
-		if (three_num == null) {
+	public static String getCtccLoc(String code) {
+		if (code == null) {
 			return null;
 		}
 		for (int i = 0; i < ctccloc.length; i++) {
-			if (ctccloc[i][0].equals(three_num)) {
+			if (ctccloc[i][0].equals(code)) {
 					return ctccloc[i][1];
 			}
 		}
@@ -260,15 +260,15 @@ public class Location {
 	}
 
 	/**
-	 * Same contract as funcb, but over the two-digit unionloc keys. A three-digit string can never
-	 * match here.
+	 * Same contract as getCtccLoc, but over the two-digit unionloc keys. A three-digit string can
+	 * never match here.
 	 */
-	public static String funcc(String three_num) {
-		if (three_num == null) {
+	public static String getUnionLoc(String code) {
+		if (code == null) {
 			return null;
 		}
 		for (int i = 0; i < unionloc.length; i++) {
-			if (unionloc[i][0].equals(three_num)) {
+			if (unionloc[i][0].equals(code)) {
 					return unionloc[i][1];
 			}
 		}
