@@ -86,8 +86,8 @@ public class SelectDlg extends Activity{
         	paytype = 1;
         }
         //获取配置
-        wxfee = Tool.mActivity.getSharedPreferences("getFee", 0).getInt("wxfee", 8);
-        alifee = Tool.mActivity.getSharedPreferences("getFee", 0).getInt("alifee", 8);
+        wxfee = Tool.mActivity.getSharedPreferences("getFee", Context.MODE_PRIVATE).getInt("wxfee", 8);
+        alifee = Tool.mActivity.getSharedPreferences("getFee", Context.MODE_PRIVATE).getInt("alifee", 8);
         Log.e("test", "fee:" + wxfee+";"+alifee);
         //设置价格
         TextView wxold = (TextView)findViewById(R.id.wxoldprice);  

@@ -56,7 +56,8 @@ public class ShowBillingDlg extends Activity{
     	mBillingDlg = this;
         setContentView(R.layout.payui);
         //隐藏状态栏
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+        		WindowManager.LayoutParams.MATCH_PARENT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
         		WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ImageButton btnbilling = (ImageButton)findViewById(R.id.billing_cancel);

@@ -231,7 +231,7 @@ public class RecommendAct extends Activity {
 
 			@Override
 			public long getItemId(int position) {
-				return (long) position;
+				return position;
 			}
 
 			@Override
